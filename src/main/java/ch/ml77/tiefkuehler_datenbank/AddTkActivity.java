@@ -183,18 +183,17 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
                     String endMonatString;
                     String endTag = startTag;
                     Integer endJahr;
-                    // Only a single year rollover is handled: start month 11 plus 3 months gives
-                    // month 2 of the next year, but 30 months from June gives month 24. The day is
-                    // kept as is, so 31.01 plus 1 month yields "31.02". A non-numeric shelf life
-                    // throws here.
+                    // The year advances once for every 12 months: 30 months from June gives
+                    // December two years later. The day is kept as is, so 31.01 plus 1 month
+                    // yields "31.02". A non-numeric shelf life throws here.
                     if (startMonat + Integer.valueOf(haltbark) > 12) {
-                        endMonat = startMonat + Integer.valueOf(haltbark) - 12;
+                        endMonat = (startMonat + Integer.valueOf(haltbark) - 1) % 12 + 1;
                         if (String.valueOf(endMonat).length() == 1) {
                             endMonatString = "0" + endMonat;
                         } else {
                             endMonatString = String.valueOf(endMonat);
                         }
-                        endJahr = startJahr + 1;
+                        endJahr = startJahr + (startMonat + Integer.valueOf(haltbark) - 1) / 12;
                     } else {
                         endMonat = startMonat + Integer.valueOf(haltbark);
                         if (String.valueOf(endMonat).length() == 1) {
@@ -229,9 +228,6 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
 
                 DatePicker dp_datum = (DatePicker) findViewById(R.id.edittext_add_datum);
                 edittext_add_haltbarkeit = (EditText) findViewById(R.id.edittext_add_haltbarkeit);
-                // Writes the DatePicker object's toString into the shelf-life field before opening
-                // the shelf-life table.
-                edittext_add_haltbarkeit.setText(String.valueOf(dp_datum));
 
                 Intent inf = new Intent(this, Haltbarkeiten.class);
                 startActivity(inf);
