@@ -9,8 +9,9 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 
 /**
@@ -64,7 +65,7 @@ public class ExportImport extends Activity {
                         Toast.makeText(this, "Keine Exportdatei vorhanden: " + datei, Toast.LENGTH_LONG).show();
                         break;
                     }
-                    BufferedReader reader = new BufferedReader(new FileReader(datei));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(datei), "UTF-8"));
                     for (String zeile = reader.readLine(); zeile != null; zeile = reader.readLine()) {
                         String[] werte = zeile.split(";", -1);
                         dbManager.insert(werte[0], werte[1], werte[2], werte[3], werte[4], werte[5]);

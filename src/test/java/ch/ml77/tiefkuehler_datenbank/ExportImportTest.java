@@ -14,7 +14,7 @@ public class ExportImportTest extends AppTestBase {
 
     @Test
     public void exportedRowsComeBackOnImport() {
-        db.insert("Erbsen", "2", "05.06.2026", "1", "6", "05.12.2026");
+        db.insert("Erbsen für Püree", "2", "05.06.2026", "1", "6", "05.12.2026");
         db.insert("Spinat", "1", "05.01.2026", "2", "---", "09.03.2027");
         List<String> exportiert = rows();
         ExportImport screen = Robolectric.setupActivity(ExportImport.class);
