@@ -14,6 +14,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
  * Screen for adding a freezer item; the end date comes either from a shelf life in months or from
  * a second date picker, chosen by the index field.
@@ -72,7 +75,7 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
             // the settings screen stores whatever text was typed.
             final Integer einstellungen_schubladen = Integer.valueOf(einstellungen_schubladen_string);
             //fügt so viele Radiobuttons hinzu wie in den Einstellungen eingestellt
-            RadioButton[] radioButtons = new RadioButton[9];
+            RadioButton[] radioButtons = new RadioButton[einstellungen_schubladen + 1];
 
             RadioGroup radioGroup = (RadioGroup) findViewById(R.id.edittext_add_schublade);
             //Radiobuttons werden ab 1 beschriftet
@@ -86,6 +89,14 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
             dbManager = new DBManager(this);
             dbManager.open();
             addTkBtn.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dbManager != null) {
+            dbManager.close();
         }
     }
 
@@ -184,8 +195,9 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
                     String endTag = startTag;
                     Integer endJahr;
                     // The year advances once for every 12 months: 30 months from June gives
-                    // December two years later. The day is kept as is, so 31.01 plus 1 month
-                    // yields "31.02". A non-numeric shelf life throws here.
+                    // December two years later. A day past the end month's last day becomes that
+                    // last day, so 31.01 plus 1 month yields 28.02. A non-numeric shelf life
+                    // throws here.
                     if (startMonat + Integer.valueOf(haltbark) > 12) {
                         endMonat = (startMonat + Integer.valueOf(haltbark) - 1) % 12 + 1;
                         if (String.valueOf(endMonat).length() == 1) {
@@ -204,6 +216,10 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
                         endJahr = startJahr;
                     }
 
+                    int letzterTag = new GregorianCalendar(endJahr, endMonat - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                    if (Integer.valueOf(startTag) > letzterTag) {
+                        endTag = String.valueOf(letzterTag);
+                    }
                     enddatum = endTag + "." + endMonatString + "." + endJahr;
                 }
 

@@ -36,6 +36,12 @@ public class ExportImport extends Activity {
         dbManager.open();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
+    }
+
     /**
      * Bound from the layout to both buttons.
      */

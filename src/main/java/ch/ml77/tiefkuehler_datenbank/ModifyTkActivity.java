@@ -88,6 +88,12 @@ public class ModifyTkActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbManager.close();
+    }
+
     public void returnHome() {
         // CLEAR_TOP returns to an existing list instance instead of stacking a new one on top.
         Intent home_intent = new Intent(getApplicationContext(), TkListActivity.class)

@@ -77,6 +77,13 @@ public class TkDeleteList extends Activity {
                 // NumberFormatException.
                 _id = Long.parseLong(id);
 
+                try {
+                    Integer.valueOf(anzahl);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Anzahl ist keine ganze Zahl: " + anzahl, Toast.LENGTH_LONG).show();
+                    return;
+                }
+
                 //Wir haben ein TK Gefäss gewählt, das mehrfach vorhanden ist, reduziere die Anzahl um eins
                 if(Integer.valueOf(anzahl) > 1) {
                     //Berechne die Gesamtanzahl
@@ -119,5 +126,12 @@ public class TkDeleteList extends Activity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.getCursor().close();
+        dbManager.close();
     }
 }

@@ -111,6 +111,13 @@ public class TkListActivity extends ActionBarActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((SimpleCursorAdapter) listView.getAdapter()).getCursor().close();
+        dbManager.close();
+    }
+
     /*** onCreateOptionsMenu
      * Hier werden die Menu-Items mit den entsprechenden onClick Funktionen
      * aus der xml "main.xml" erstellt

@@ -49,10 +49,12 @@ public class AddTkActivityTest extends AppTestBase {
         add.findViewById(R.id.add_button).performClick();
         started(add, TkListActivity.class);
 
-        add = open("4");
-        fill(add, "Bohnen", 6, "3");
+        add = open("9");
+        assertEquals(9, ((RadioGroup) add.findViewById(R.id.edittext_add_schublade)).getChildCount());
+        fill(add, "Bohnen", 1, "1");
+        ((DatePicker) add.findViewById(R.id.edittext_add_datum)).updateDate(2026, 0, 31);
         add.findViewById(R.id.add_button).performClick();
-        assertEquals(Arrays.asList("Erbsen|2|05.06.2026|2|30|05.12.2028", "Bohnen|2|05.06.2026|2|3|05.09.2026"), rows());
+        assertEquals(Arrays.asList("Erbsen|2|05.06.2026|2|30|05.12.2028", "Bohnen|2|31.01.2026|2|1|28.02.2026"), rows());
     }
 
     @Test

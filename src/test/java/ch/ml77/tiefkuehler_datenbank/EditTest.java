@@ -55,5 +55,11 @@ public class EditTest extends AppTestBase {
         shadowOf((ListView) take.findViewById(R.id.delete_list_view)).performItemClick(0);
         assertEquals("Das war der/die letzte Erbsen.", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), rows());
+
+        db.insert("Bohnen", "", "05.06.2026", "1", "6", "05.12.2026");
+        take = Robolectric.setupActivity(TkDeleteList.class);
+        shadowOf((ListView) take.findViewById(R.id.delete_list_view)).performItemClick(0);
+        assertEquals("Anzahl ist keine ganze Zahl: ", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Bohnen||05.06.2026|1|6|05.12.2026"), rows());
     }
 }
