@@ -55,13 +55,12 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
 
         String einstellungen_schubladen_string = (sharedpreferences.getString(Schubladen, ""));
 
-        // With no drawer count saved, no views are bound and dbManager stays null, so a tap on the
-        // add button would fail on the null fields.
+        // With no drawer count saved, no views are bound, the add button gets no listener and
+        // dbManager stays null.
         if (einstellungen_schubladen_string.isEmpty()) {
             Toast mytoast = Toast.makeText(getApplicationContext(), "Anzahl Schubladen muss unter Einstellungen definiert werden!", Toast.LENGTH_LONG);
             mytoast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             mytoast.show();
-            final Integer einstellungen_schubladen = 5;
 
         }
         else {
@@ -128,7 +127,6 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
                 }
                 String year_string = String.valueOf(dp_datum.getYear());
                 datum = day_string + "." + month_string + "." + year_string;
-                ;
 
                 String enddatum = null;
                 if (index == "manuelleingabe") {
@@ -241,9 +239,6 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
     public void buttonOnClick(View v) {
         switch (v.getId()) {
             case R.id.button_info:
-
-                DatePicker dp_datum = (DatePicker) findViewById(R.id.edittext_add_datum);
-                edittext_add_haltbarkeit = (EditText) findViewById(R.id.edittext_add_haltbarkeit);
 
                 Intent inf = new Intent(this, Haltbarkeiten.class);
                 startActivity(inf);
