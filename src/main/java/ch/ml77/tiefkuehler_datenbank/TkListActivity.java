@@ -221,33 +221,33 @@ public class TkListActivity extends ActionBarActivity {
             if(datum != null && heute.getTime() - datum.getTime() >= 0){
                 //Passt das aktuelle Datum nicht mehr in den Zeitraum?
                 //Wenn ja, markiere es mit der Hintergrund farbe rot:
-                View v = (View) view.findViewById(R.id.horiz_view3);
-                v.setBackgroundColor(0xffff0000);
+                View v = view.findViewById(R.id.horiz_view3);
+                v.setBackgroundColor(Color.RED);
 
                 //Die schrift soll weiss erscheinen:
                 TextView text_d = (TextView) view.findViewById(R.id.fix_haltbar);
-                text_d.setTextColor(0xffffffff);
+                text_d.setTextColor(Color.WHITE);
                 TextView text_d2 = (TextView) view.findViewById(R.id.list_datum);
-                text_d2.setTextColor(0xffffffff);
+                text_d2.setTextColor(Color.WHITE);
                 TextView text_d3 = (TextView) view.findViewById(R.id.fix_monate);
-                text_d3.setTextColor(0xffffffff);
+                text_d3.setTextColor(Color.WHITE);
                 TextView text_d4 = (TextView) view.findViewById(R.id.list_enddatum);
-                text_d4.setTextColor(0xffffffff);
+                text_d4.setTextColor(Color.WHITE);
                 }
             else{
                 //Wenn nicht, dann mache die Barre transparent schwarz
-                View v = (View) view.findViewById(R.id.horiz_view3);
+                View v = view.findViewById(R.id.horiz_view3);
                 v.setBackgroundColor(Color.parseColor("#56000000"));
 
                 //Die schrift soll schwarz erscheinen:
                 TextView text_e = (TextView) view.findViewById(R.id.fix_haltbar);
-                text_e.setTextColor(0xff000000);
+                text_e.setTextColor(Color.BLACK);
                 TextView text_e2 = (TextView) view.findViewById(R.id.list_datum);
-                text_e2.setTextColor(0xff000000);
+                text_e2.setTextColor(Color.BLACK);
                 TextView text_e3 = (TextView) view.findViewById(R.id.fix_monate);
-                text_e3.setTextColor(0xff000000);
+                text_e3.setTextColor(Color.BLACK);
                 TextView text_e4 = (TextView) view.findViewById(R.id.list_enddatum);
-                text_e4.setTextColor(0xff000000);
+                text_e4.setTextColor(Color.BLACK);
             }
         }
 
