@@ -73,8 +73,7 @@ public class DBManager {
         contentValues.put(DatabaseHelper.TK_ENDDATUM, enddatum);
         // The id is appended straight into the where clause; it is a long, so no quoting is
         // needed. Returns the number of rows changed.
-        int i = database.update(DatabaseHelper.TABLE_NAME, contentValues, DatabaseHelper._ID + " = " + _id, null);
-        return i;
+        return database.update(DatabaseHelper.TABLE_NAME, contentValues, DatabaseHelper._ID + " = " + _id, null);
     }
 
     public void delete(long _id) {
