@@ -29,10 +29,10 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
     private Button button_enddatum_monat;
     private EditText addArtikelEditText;
     private EditText addAnzahlEditText;
-    private DatePicker addDatumEditText;
+    private DatePicker addDatumDatePicker;
     private EditText addHaltbarkeitEditText;
     private EditText edittext_add_haltbarkeit;
-    private RadioGroup addSchubladeEditText;
+    private RadioGroup addSchubladeRadioGroup;
     private DatePicker edittext_add_enddatum;
     /**
      * Holds "monateingabe" or "manuelleingabe" and is compared with == below; that only works
@@ -66,9 +66,9 @@ public class AddTkActivity extends Activity implements View.OnClickListener {
         else {
             addArtikelEditText = (EditText) findViewById(R.id.edittext_add_artikel);
             addAnzahlEditText = (EditText) findViewById(R.id.edittext_add_anzahl);
-            addDatumEditText = (DatePicker) findViewById(R.id.edittext_add_datum);
+            addDatumDatePicker = (DatePicker) findViewById(R.id.edittext_add_datum);
             addHaltbarkeitEditText = (EditText) findViewById(R.id.edittext_add_haltbarkeit);
-            addSchubladeEditText = (RadioGroup) findViewById(R.id.edittext_add_schublade);
+            addSchubladeRadioGroup = (RadioGroup) findViewById(R.id.edittext_add_schublade);
             addTkBtn = (Button) findViewById(R.id.add_button);
             // Integer.valueOf throws on a non-numeric setting such as "" after trimming or "drei";
             // the settings screen stores whatever text was typed.
