@@ -14,7 +14,7 @@ public class ModifyTkActivity extends Activity implements View.OnClickListener {
     private EditText modifyArtikelEditText;
     private EditText modifyAnzahlEditText;
     private EditText modifyDatumEditText;
-    private EditText modifyHaltbarkeitEditText;
+    private EditText modifyEnddatumEditText;
     private EditText modifySchubladeEditText;
 
     private Button updateBtn;
@@ -35,7 +35,7 @@ public class ModifyTkActivity extends Activity implements View.OnClickListener {
         modifyArtikelEditText = (EditText) findViewById(R.id.edittext_modify_artikel);
         modifyAnzahlEditText = (EditText) findViewById(R.id.edittext_modify_anzahl);
         modifyDatumEditText = (EditText) findViewById(R.id.edittext_modify_datum);
-        modifyHaltbarkeitEditText = (EditText) findViewById(R.id.edittext_modify_haltbarkeit);
+        modifyEnddatumEditText = (EditText) findViewById(R.id.edittext_modify_haltbarkeit);
         modifySchubladeEditText = (EditText) findViewById(R.id.edittext_modify_schublade);
 
         updateBtn = (Button) findViewById(R.id.btn_update);
@@ -48,7 +48,7 @@ public class ModifyTkActivity extends Activity implements View.OnClickListener {
         String datum = intent.getStringExtra("datum");
         // The end date extra is shown in the field named for shelf life and saved back as the end
         // date.
-        String haltbarkeit = intent.getStringExtra("enddatum");
+        String enddatum = intent.getStringExtra("enddatum");
         String schublade = intent.getStringExtra("schublade");
 
 
@@ -58,7 +58,7 @@ public class ModifyTkActivity extends Activity implements View.OnClickListener {
         modifyArtikelEditText.setText(artikel);
         modifyAnzahlEditText.setText(anzahl);
         modifyDatumEditText.setText(datum);
-        modifyHaltbarkeitEditText.setText(haltbarkeit);
+        modifyEnddatumEditText.setText(enddatum);
         modifySchubladeEditText.setText(schublade);
 
         updateBtn.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class ModifyTkActivity extends Activity implements View.OnClickListener {
                 String datum = modifyDatumEditText.getText().toString();
                 // Saving always overwrites the stored shelf life with "---", whatever was there.
                 String haltbarkeit = "---";
-                String enddatum = (modifyHaltbarkeitEditText.getText().toString());
+                String enddatum = (modifyEnddatumEditText.getText().toString());
                 String schublade = modifySchubladeEditText.getText().toString();
 
                 dbManager.update(_id, artikel, anzahl, datum, schublade, haltbarkeit, enddatum);

@@ -54,7 +54,7 @@ public class TkDeleteList extends Activity {
         //Folgender onClickListener liest Inhalt der Daten aus der entsprechenden Variable welche durch den Benutzer "gedrückt" wurde:
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> parent, View view, int position, long viewId) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
                 TextView idTextView = (TextView) view.findViewById(R.id.delete_list_id);
                 TextView artikelTextView = (TextView) view.findViewById(R.id.delete_list_artikel);
                 TextView anzahlTextView = (TextView) view.findViewById(R.id.delete_list_anzahl);
@@ -72,8 +72,8 @@ public class TkDeleteList extends Activity {
                 String schublade = schubladeTextView.getText().toString();
                 String enddatum = enddatumTextView.getText().toString();
 
-                // The id is read back from the hidden list_id view rather than from viewId, so the
-                // row layout must keep binding "_id" there; non-numeric text throws
+                // The id is read back from the hidden delete_list_id view rather than from rowId, so
+                // the row layout must keep binding "_id" there; non-numeric text throws
                 // NumberFormatException.
                 _id = Long.parseLong(id);
 

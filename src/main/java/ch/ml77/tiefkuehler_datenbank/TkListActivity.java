@@ -71,7 +71,7 @@ public class TkListActivity extends ActionBarActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressWarnings("unchecked")
 
-            public void onItemClick(AdapterView<?> parent, View view, int position, long viewId) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 
                 //Definieren der Variablen, damit wir diese nachher übergeben können:
                 TextView idTextView = (TextView) view.findViewById(R.id.list_id);
@@ -86,7 +86,7 @@ public class TkListActivity extends ActionBarActivity {
                 String artikel = artikelTextView.getText().toString();
                 String anzahl = anzahlTextView.getText().toString();
                 String datum = datumTextView.getText().toString();
-                String haltbark = haltbarkeitTextView.getText().toString();
+                String enddatum = haltbarkeitTextView.getText().toString();
                 String schublade = schubladeTextView.getText().toString();
 
                 /*** modify_intent
@@ -101,7 +101,7 @@ public class TkListActivity extends ActionBarActivity {
                 modify_intent.putExtra("datum", datum);
                 // The displayed Haltbarkeit field holds enddatum (see "from"), so it is passed
                 // under the "enddatum" key; the true haltbarkeit column is never read here.
-                modify_intent.putExtra("enddatum", haltbark);
+                modify_intent.putExtra("enddatum", enddatum);
                 modify_intent.putExtra("schublade", schublade);
                 // The id is passed as a String, so the receiver must read it with getStringExtra
                 // and parse it itself.
