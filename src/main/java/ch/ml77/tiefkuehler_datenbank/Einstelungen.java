@@ -70,7 +70,7 @@ public class Einstelungen extends Activity{
                 String kauf=ed3.getText().toString();
                 String schubl=ed4.getText().toString();
                 String abtau=ed5.getText().toString();
-                android.content.SharedPreferences.Editor editor =  sharedpreferences.edit();
+                SharedPreferences.Editor editor =  sharedpreferences.edit();
                 editor.putString(Fabrikat, fabr);
                 editor.putString(Typ, typ);
                 editor.putString(Kaufdat, kauf);
